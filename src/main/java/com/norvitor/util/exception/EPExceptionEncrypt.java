@@ -1,0 +1,23 @@
+package com.norvitor.util.exception;
+
+/**
+ * Checked exception, so callers must catch or declare it.
+ */
+public class EPExceptionEncrypt extends Exception {
+
+	public EPExceptionEncrypt() {
+		super();
+	}
+
+	public EPExceptionEncrypt(String s) {
+		super(s);
+	}
+
+	public EPExceptionEncrypt(String s, Throwable throwable) {
+		super();
+	}
+
+	public EPExceptionEncrypt(Throwable throwable) {
+		super();
+	}
+}
