@@ -8,13 +8,12 @@ public class GSMString {
 			'7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f' };
 
 	/**
-	 * Returns a single lowercase hex digit for the low four bits of temp, e.g. 0x3C gives "c".
+	 * Returns the two lowercase hex digits of temp, high one first, e.g. 0x3C gives "3c".
 	 */
 	static public String byte2hex(byte temp) {
 		int i = 0, j = 0;
 		char ch = byteToHex[(temp >> 4) & 0x0f];
-		ch = byteToHex[(temp) & 0x0f]; // 0x0F 0000 1111
-		return String.valueOf(ch);
+		return String.valueOf(ch) + byteToHex[(temp) & 0x0f]; // 0x0F 0000 1111
 	}
 
 	/**
@@ -23,7 +22,7 @@ public class GSMString {
 	 */
 	static public String HexToBuf(String text) {
 		char temp[] = text.toCharArray(); /* 字符数组 */
-		char result[] = new char[temp.length / 4 + 1];
+		char result[] = new char[(temp.length + 3) / 4];
 		int j = 0, count = 0, k = 0;
 		for (int i = 0; i < temp.length; i++) {
 			for (j = 0; j < 16; j++) {
@@ -100,10 +99,10 @@ public class GSMString {
 					left = (byte) (b[i] >> j);
 					hex = byte2hex(value);
 					result += hex;
-					// 判断是不是最后一个字节，如果是，把剩余的位也输出，i % 8 != 0 时才会执行
-					if (i == b.length - 1) {
-						result += byte2hex(left);
-					}
+				}
+				// 判断是不是最后一个字节，如果是且还有剩余的位（j != 7），把剩余的位也输出
+				if (i == b.length - 1 && j != 7) {
+					result += byte2hex(left);
 				}
 				
 			}
