@@ -321,7 +321,7 @@ public class GSMModemAdapter implements Runnable,SerialPortEventListener {
         debugInfo("接收到的短信内容:"+pdu.getSource()+"/"+pdu.getContent());
         if (handle != null) {
             //调用接口处理
-            String response = handle.processSMS(pdu.getSource(),pdu.getaddr(),pdu.getContent());
+            String response = handle.processSMS(content,pdu.getaddr(),pdu.getContent());
             debugInfo("应用返回的处理结果:\n"+response);
             // The reply goes out before the stored message at index point is deleted. Deletion
             // happens whether or not the send succeeded.
