@@ -14,14 +14,20 @@ public class GSMPduTest {
 		assertEquals(Integer.parseInt(pdu.getSendLen()) * 2 + 2, pdu.getGSMMessage().length());
 	}
 
+	/**
+	 * An SMS-DELIVER PDU from the 11-digit number, sent 2006-11-21 13:04:15, with the text in UCS2.
+	 */
+	static String deliverPdu(String number, String text) {
+		String hex = GSMString.gb2unicode(text);
+		return "0891683108200105F0" + "04" + "0D91" + GSMString.interChange("86" + number) + "00" + "08"
+				+ GSMString.interChange("061121130415") + "00"
+				+ String.format("%02X", hex.length() / 2) + hex;
+	}
+
 	@Test
 	public void decodesUcs2Pdu() {
 		String text = "你好, SMS!";
-		String hex = GSMString.gb2unicode(text);
-		String src = "0891683108200105F0" + "04" + "0D91" + GSMString.interChange("8613800000001") + "00" + "08"
-				+ GSMString.interChange("061121130415") + "00"
-				+ Integer.toHexString(hex.length() / 2) + hex;
-		GSMDecodePdu pdu = new GSMDecodePdu(src);
+		GSMDecodePdu pdu = new GSMDecodePdu(deliverPdu("13800000001", text));
 		assertEquals("13800000001", pdu.getSource());
 		assertEquals("13800000001", pdu.getaddr());
 		assertEquals("2006-11-21 13:04:15", pdu.getdateTime());
