@@ -183,14 +183,14 @@ class ModemPort extends SerialPort implements Runnable {
 			say("\r\n\r\nOK\r\n");
 		} else if (cmd.startsWith("AT+CMGR=") || cmd.startsWith("AT+CMGD=")) {
 			int slot = slot(cmd.substring(8));
-			if (slot < 0 || (cmd.startsWith("AT+CMGR=") && slots.get(slot) == null)) {
-				say("\r\n+CMS ERROR: 321\r\n");
-			} else if (cmd.startsWith("AT+CMGR=")) {
-				String pdu = (String) slots.get(slot);
-				say("\r\n+CMGR: 0,," + length(pdu) + "\r\n" + pdu + "\r\n\r\nOK\r\n");
-			} else {
+			String pdu = slot < 0 ? null : (String) slots.get(slot);
+			if (cmd.startsWith("AT+CMGD=") && slot >= 0) {
 				slots.set(slot, null);
 				say("\r\nOK\r\n");
+			} else if (pdu == null) {
+				say("\r\n+CMS ERROR: 321\r\n");
+			} else {
+				say("\r\n+CMGR: 0,," + length(pdu) + "\r\n" + pdu + "\r\n\r\nOK\r\n");
 			}
 		} else {
 			say("\r\nERROR\r\n");
