@@ -49,8 +49,8 @@ public class GSMModemAdapterTest {
 		assertEquals(new GSMEncodePdu("13800000001", "got 你好").getGSMMessage(), lines(outbox).get(0));
 		assertEquals(new GSMEncodePdu("13800000002", "your message is" + "hi").getGSMMessage(), lines(outbox).get(1));
 
-		// the next listing, 6 s on, finds both slots empty
-		Thread.sleep(9000);
+		// the next listing, some 9 s on, finds both slots empty
+		Thread.sleep(12000);
 		assertEquals(2, lines(outbox).size());
 	}
 
