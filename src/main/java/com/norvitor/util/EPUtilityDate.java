@@ -221,7 +221,7 @@ public class EPUtilityDate implements Serializable
 			java.util.Date d2 = formatter.parse(date1.getDate());
 			long time1 = d1.getTime();
 			long time2 = d2.getTime();
-			iDay = (int) ((time2 - time1) / (1000 * 3600 * 24));
+			iDay = (int) Math.round((time2 - time1) / (1000.0 * 3600 * 24));
 		}
 		catch (Exception e)
 		{
@@ -248,7 +248,7 @@ public class EPUtilityDate implements Serializable
 			java.util.Date d1 = formatter.parse(begin_date.getDate());
 			long time1 = d1.getTime();
 			long time2 = d2.getTime();
-			iDay = (int) ((time2 - time1) / (1000 * 3600 * 24));
+			iDay = (int) Math.round((time2 - time1) / (1000.0 * 3600 * 24));
 		}
 		catch (Exception e)
 		{
@@ -258,8 +258,8 @@ public class EPUtilityDate implements Serializable
 	}
 
 	/**
-	 * Reads only the first six characters, yyyyMM, of the argument. January rolls back to December
-	 * of the previous year.
+	 * Reads only the first six characters, yyyyMM, of the argument and gives the first day of the
+	 * month before: "20060718" gives "20060601". January rolls back to December of the previous year.
 	 */
 	public static EPUtilityDate calPreMonth(EPUtilityDate month)
 	{
@@ -268,7 +268,7 @@ public class EPUtilityDate implements Serializable
 		if (mn.equals("01"))
 		{
 			mn = "12";
-			return new EPUtilityDate(EPUtilityDate.calPreYear(new EPUtilityDate(yr)).getDate()+ mn);
+			return new EPUtilityDate(EPUtilityDate.calPreYear(new EPUtilityDate(yr)).getDate()+ mn + "01");
 		}
 		else
 		{
@@ -277,7 +277,7 @@ public class EPUtilityDate implements Serializable
 			mn = String.valueOf(im);
 			if (mn.length() < 2)
 				mn = "0" + mn;
-			return new EPUtilityDate(yr + mn);
+			return new EPUtilityDate(yr + mn + "01");
 		}
 	}
 	
@@ -322,11 +322,11 @@ public class EPUtilityDate implements Serializable
 		if (mn.equals("03"))
 			return calPreYear(yr) + "12";
 		else if (mn.equals("06"))
-			return yr + "0300";
+			return yr + "03";
 		else if (mn.equals("09"))
-			return yr + "0600";
+			return yr + "06";
 		else if (mn.equals("12"))
-			return yr + "0900";
+			return yr + "09";
 		else
 			return "";
 	}

@@ -44,6 +44,9 @@ public class EPUtilityDateTest {
 		assertEquals("200606", EPUtilityDate.calPreMonth("200607"));
 		assertEquals("200512", EPUtilityDate.calPreQuater("200603"));
 		assertEquals("", EPUtilityDate.calPreQuater("200604"));
+		assertEquals("200603", EPUtilityDate.calPreQuater("200606"));
+		assertEquals("20060601", EPUtilityDate.calPreMonth(d18).getDate());
+		assertEquals("20051201", EPUtilityDate.calPreMonth(new EPUtilityDate("20060118")).getDate());
 		assertEquals("20060301", EPUtilityDate.calDateByDays(new EPUtilityDate("20060228"), 1).getDate());
 		assertEquals("20051231", EPUtilityDate.calDateByDays(new EPUtilityDate("20060101"), -1).getDate());
 		assertEquals("20060708", EPUtilityDate.calculateDate("Jul 8 2006").getDate());
