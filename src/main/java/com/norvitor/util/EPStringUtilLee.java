@@ -74,13 +74,12 @@ public class EPStringUtilLee {
      if ( str == null || str.trim().equals("")){
        return "";
      }
-     StringTokenizer strK = new StringTokenizer(str, oldstr);
-     while (strK.hasMoreTokens()){
-        String str1 = strK.nextToken();
-        if ( str1.length() > 0){
-          vc.add(str1); 
-        }
-    } 
+     int point;
+     while (oldstr.length() > 0 && (point = str.indexOf(oldstr)) >= 0){
+        vc.add(str.substring(0, point));
+        str = str.substring(point + oldstr.length());
+    }
+    vc.add(str);
 		str = (String)vc.get(0);
 		for (int i=1;i<vc.size();i++){
 		  str += newstr + (String)vc.get(i);
@@ -369,11 +368,11 @@ public class EPStringUtilLee {
       if (str.equals("")) {
         return 0;
       }
-      int num = parseChar(str.charAt(0));
+      int num = str.charAt(0) == '-' ? 0 : parseChar(str.charAt(0));
       for(int i=1;i<str.length();i++){
           num = num*10 + parseChar(str.charAt(i));
       }
-      return num;
+      return str.charAt(0) == '-' ? -num : num;
   }
 
 
@@ -408,7 +407,7 @@ public class EPStringUtilLee {
       if (ch == '9') {
         return 9;
       }
-      return 0;
+      throw new NumberFormatException("not a digit: " + ch);
   }
 
 

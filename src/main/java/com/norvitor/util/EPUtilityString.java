@@ -58,7 +58,7 @@ public final class EPUtilityString {
 		if (index >= 0) {
 			while (index >= 0) {
 				sKey = oStr.substring(0, index);
-				oStr = oStr.substring(index +1);
+				oStr = oStr.substring(index + commaStr.length());
 				index = oStr.indexOf(commaStr);
 				if ((sKey != null) && (!sKey.equals("")))
 					keyList.add(sKey);
@@ -638,12 +638,12 @@ public final class EPUtilityString {
 			str=str.substring(1);
 		str=str.trim();
 		if (str.equals("")) return 0;
-		// A char that is not a digit counts as 0, so "12a" gives 120 and "-5" gives 5. Overflow
-		// wraps without error.
-		int num=parseChar(str.charAt(0));
+		// A leading '-' makes the result negative; any other char that is not a digit throws
+		// NumberFormatException. Overflow wraps without error.
+		int num=str.charAt(0)=='-' ? 0 : parseChar(str.charAt(0));
 		for(int i=1;i<str.length();i++)
 			num=num*10+parseChar(str.charAt(i));
-		return num;
+		return str.charAt(0)=='-' ? -num : num;
 		
 		
 	}
@@ -678,7 +678,7 @@ public final class EPUtilityString {
 		if (ch=='9') {
 			return 9;
 		}
-		return 0;
+		throw new NumberFormatException("not a digit: " + ch);
 	}
 	
 	/**

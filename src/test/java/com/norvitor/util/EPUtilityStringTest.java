@@ -19,6 +19,7 @@ public class EPUtilityStringTest {
 		assertEquals("gh", l.get(1));
 		assertEquals("", l.get(2));
 		assertEquals(1, EPUtilityString.split("", ",").size());
+		assertEquals("[a, b, c]", EPUtilityString.split("a<>b<>c", "<>").toString());
 		assertEquals("it''s ''x''", EPUtilityString.doQuotMark("it's 'x'"));
 		assertEquals("", EPUtilityString.doQuotMark(null));
 		String marked = EPUtilityString.replace0D0A("a\r\nb\nc\r\n");
@@ -57,14 +58,28 @@ public class EPUtilityStringTest {
 		assertFalse(EPUtilityString.checkMatch("ABCD", "A?D*"));
 		assertFalse(EPUtilityString.checkMatch("ABC", "ABCD"));
 		assertTrue(EPUtilityString.checkMatch("x", ""));
-		assertEquals(120, EPUtilityString.parseInt("0012a"));
+		assertEquals(12, EPUtilityString.parseInt("0012"));
+		assertEquals(-5, EPUtilityString.parseInt("-5"));
+		try {
+			EPUtilityString.parseInt("12a");
+			fail();
+		} catch (NumberFormatException e) {
+		}
 		assertEquals(0, EPUtilityString.parseInt("000"));
 		assertEquals(0, EPUtilityString.parseInt(null));
 	}
 
 	@Test
 	public void leeHelpers() {
-		assertEquals("a-b-c", EPStringUtilLee.replaceAll("a..b.c", ".", "-"));
+		assertEquals("a--b-c", EPStringUtilLee.replaceAll("a..b.c", ".", "-"));
+		assertEquals("\na\n", EPStringUtilLee.replaceAll("<br>a<br>", "<br>", "\n"));
+		assertEquals("--", EPStringUtilLee.replaceAll("..", ".", "-"));
+		assertEquals(-12, EPStringUtilLee.parseInt("-012"));
+		try {
+			EPStringUtilLee.parseInt("1x");
+			fail();
+		} catch (NumberFormatException e) {
+		}
 		assertEquals("", EPStringUtilLee.replaceAll(" ", ".", "-"));
 		Vector v = EPStringUtilLee.splitStringBySingleChar("a,,b,", ",");
 		assertEquals(4, v.size());
