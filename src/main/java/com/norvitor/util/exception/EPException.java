@@ -32,13 +32,14 @@ public class EPException extends java.lang.Exception{
 	}
 
 	public EPException(String message,Throwable t) {
-		this.errorMessage += "\n" + message;
+		this.errorMessage = message;
 		if (t instanceof EPException){
-			this.errorMessage = ((EPException)t).errorMessage;
+			this.errorMessage += "\n" + ((EPException)t).errorMessage;
 		}
 		else{
-			this.errorMessage = t.getMessage();
+			this.errorMessage += "\n" + t.getMessage();
 		}
+		this.errorTrace += "\n" + setStackTrace(t);
 	}
 
 

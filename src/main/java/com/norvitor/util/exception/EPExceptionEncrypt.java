@@ -14,10 +14,10 @@ public class EPExceptionEncrypt extends Exception {
 	}
 
 	public EPExceptionEncrypt(String s, Throwable throwable) {
-		super();
+		super(s, throwable);
 	}
 
 	public EPExceptionEncrypt(Throwable throwable) {
-		super();
+		super(throwable);
 	}
 }

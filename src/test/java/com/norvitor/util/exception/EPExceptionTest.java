@@ -32,7 +32,14 @@ public class EPExceptionTest {
 		assertTrue(e.errorTrace.startsWith("\njava.io.IOException: io failed"));
 		EPException outer = new EPException(new EPException("inner"));
 		assertEquals("inner", outer.errorMessage);
-		assertEquals("io failed", new EPException("ctx", io).errorMessage);
+		EPException ctx = new EPException("ctx", io);
+		assertEquals("ctx\nio failed", ctx.errorMessage);
+		assertTrue(ctx.errorTrace.startsWith("\njava.io.IOException: io failed"));
+		assertEquals("ctx\ninner", new EPException("ctx", new EPException("inner")).errorMessage);
+		EPExceptionEncrypt enc = new EPExceptionEncrypt("bad", io);
+		assertEquals("bad", enc.getMessage());
+		assertSame(io, enc.getCause());
+		assertSame(io, new EPExceptionEncrypt(io).getCause());
 		assertTrue(new EPException("m").errorTrace.contains("EPException"));
 		assertTrue(EPException.loggerException(io).endsWith("\n"));
 	}
