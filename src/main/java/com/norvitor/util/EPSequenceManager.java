@@ -19,7 +19,7 @@ public class EPSequenceManager {
 	 * @param unit String deploy unit name
 	 * @return EPSequenceManager
 	 */
-	public static EPSequenceManager getInstance(String unit){
+	public static synchronized EPSequenceManager getInstance(String unit){
 		EPSequenceManager instance = null;
 		for (int i=0; i<units.size(); i++){
 			String un = (String)units.get(i);

@@ -18,7 +18,7 @@ import java.util.StringTokenizer;
 public final class EPUtilityBE {
     static int baseSeq = 1;
 
-    public static String getSysSeqNo() {
+    public static synchronized String getSysSeqNo() {
         Calendar ca1 = new GregorianCalendar();
 
         int h = ca1.get(Calendar.HOUR_OF_DAY);
@@ -257,11 +257,10 @@ public final class EPUtilityBE {
         int hour2 = c2.get(Calendar.HOUR_OF_DAY);
         int minute2 = c2.get(Calendar.MINUTE);
 
-        // Any difference in day of month counts as exactly one day, and year and month play no
-        // part. So 23:50 to 00:10 gives (0+24-23)*60+10-50 = 20 minutes.
-        if (day1 != day2) {
-            nSubDay = 1;
-        }
+        // Whole calendar days between the two dates, so 23:50 to 00:10 of the next day gives
+        // (0+24-23)*60+10-50 = 20 minutes.
+        nSubDay = (int) (java.time.LocalDate.of(year1, month1 + 1, day1).toEpochDay()
+                - java.time.LocalDate.of(year2, month2 + 1, day2).toEpochDay());
 
         long sub = ((hour1 + nSubDay * 24) - hour2) * 60 + minute1 - minute2;
         // The minute count is printed to standard output on every call, with no newline.
@@ -466,17 +465,14 @@ public final class EPUtilityBE {
 		if ( sDate == null || sDate.length() < 10 ) {
 			return sDate;
 		}
-		// The cast to long before multiplying keeps the product from overflowing int. Without it,
-		// 25 days would be 2,160,000,000 ms, above Integer.MAX_VALUE.
-		long addtime = (long)(days) * 24 *60 * 60 * 1000;
 		// valueOf accepts only yyyy-[m]m-[d]d and throws IllegalArgumentException otherwise, so a
 		// string that passes the length check but carries a time part is rejected here.
 		java.sql.Date sqldate = java.sql.Date.valueOf(sDate);
 		if ( sqldate == null ) {
 			return sDate;
 		}
-		// Days are added as fixed 24-hour spans of milliseconds.
-		java.sql.Date newdate = new java.sql.Date( addtime + sqldate.getTime() );
+		// Days are added as calendar days, so a daylight-saving change does not shift the date.
+		java.sql.Date newdate = java.sql.Date.valueOf(sqldate.toLocalDate().plusDays(days));
 		return newdate.toString();
 	}
 
@@ -484,17 +480,16 @@ public final class EPUtilityBE {
 		if ( sDate == null || sDate.length() < 10 ) {
 			return sDate;
 		}
-	    long addtime =  (long)(days) * 24 *60 * 60 * 1000;
 		// Timestamp.valueOf needs yyyy-[m]m-[d]d hh:mm:ss[.f...] and throws
 		// IllegalArgumentException on anything else.
 		java.sql.Timestamp sqldate = Timestamp.valueOf(sDate);
 		if ( sqldate == null ) {
 			return sDate;
 		}
-		java.sql.Timestamp newtime = new java.sql.Timestamp( addtime + sqldate.getTime() ); 
-		// Drops the last two characters of Timestamp.toString(). For a whole-second value that is
-		// the ".0" suffix, so "2007-08-18 10:00:00.0" becomes "2007-08-18 10:00:00".
-		return newtime.toString().substring(0, newtime.toString().length()-2);
+		java.sql.Timestamp newtime = Timestamp.valueOf(sqldate.toLocalDateTime().plusDays(days)); 
+		// Keeps the first 19 characters of Timestamp.toString(), dropping the fraction, so
+		// "2007-08-18 10:00:00.0" becomes "2007-08-18 10:00:00".
+		return newtime.toString().substring(0, 19);
 	}
     
     public synchronized static String getTimeStamp(String unitStr) {
@@ -726,21 +721,22 @@ public final class EPUtilityBE {
     
 	public static String readFileBuf(File afile) throws Exception{
 		BufferedInputStream bis = new BufferedInputStream(new FileInputStream(afile));
+		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
 		String rtnStr = "";
 		boolean ok = true;
 		while(ok){
 			byte[]   buff   =   new   byte[2048];
 			int bytesRead = bis.read(buff, 0, buff.length);
 			if (bytesRead > 0) {
-				// Each chunk is decoded on its own with the platform default charset.
-				String rs = new String(buff, 0, bytesRead);
-				rtnStr = new StringBuffer(String.valueOf(rtnStr)).append(rs).toString();
+				bytes.write(buff, 0, bytesRead);
 			}
 			if(bytesRead<2028){
 				ok = false;
 			}
 		}
 		bis.close();
+		// The whole content is decoded at once with the platform default charset.
+		rtnStr = bytes.toString();
 		return rtnStr;
 	}
 	

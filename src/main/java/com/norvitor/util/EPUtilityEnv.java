@@ -68,6 +68,7 @@ public class EPUtilityEnv implements Serializable
 			InputStream out = pp.getInputStream();
 			byte[] b = new byte[200];
 			int t = out.read(b);
+			pp.destroy();
 			if (t > 0)
 			{
 				String s = new String(b, 0, t);

@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import com.norvitor.util.exception.EPException;
 
 import java.io.File;
+import java.util.Date;
+import java.util.TimeZone;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,6 +40,22 @@ public class EPUtilityBETest {
 		assertEquals("2007-8", EPUtilityBE.dateAddDays("2007-8", 1));
 		assertEquals("2007-08-19 10:00:00", EPUtilityBE.timeAddDays("2007-08-18 10:00:00", 1));
 		assertNull(EPUtilityBE.timeAddDays(null, 1));
+		TimeZone zone = TimeZone.getDefault();
+		try {
+			// summer time ends on 2026-10-25 in Berlin
+			TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+			assertEquals("2026-10-26", EPUtilityBE.dateAddDays("2026-10-24", 2));
+			assertEquals("2026-10-26 10:00:00", EPUtilityBE.timeAddDays("2026-10-24 10:00:00", 2));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+	}
+
+	@Test
+	public void lockExpiresAfterDays() {
+		Date threeDaysAgo = new Date(System.currentTimeMillis() - 3L * 24 * 3600 * 1000);
+		assertTrue(EPUtilityBE.checkLockTime(threeDaysAgo, 2000));
+		assertFalse(EPUtilityBE.checkLockTime(new Date(), 10));
 	}
 
 	@Test
@@ -70,6 +88,10 @@ public class EPUtilityBETest {
 		assertTrue(EPUtilityBE.writeFile(text.toString(), "t.txt", dir.getPath()));
 		assertEquals(text.toString(), EPUtilityBE.readFile(new File(dir, "t.txt")));
 		assertEquals(text.toString(), EPUtilityBE.readFileBuf(new File(dir, "t.txt")));
+		// 700 three-byte characters: the first 2048-byte chunk ends inside the 683rd
+		String wide = new String(new char[700]).replace('\0', '中');
+		assertTrue(EPUtilityBE.writeFile(wide, "w.txt", dir.getPath()));
+		assertEquals(wide, EPUtilityBE.readFileBuf(new File(dir, "w.txt")));
 		assertFalse(EPUtilityBE.writeFile("x", "b", new File(tmp.getRoot(), "a").getPath()));
 		try {
 			EPUtilityBE.readFile(new File(dir, "none.txt"));
