@@ -71,8 +71,7 @@ public class EPUtilityFile {
 
 			File filefrom = new File(strFrom, strFile);
 			File fileto = new File(strTo, strFile);
-			filefrom.renameTo(fileto);
-			return true;
+			return filefrom.renameTo(fileto);
 
 		} catch (Exception e) {
 			System.out.println("can not move :" + e.getMessage());
@@ -89,8 +88,7 @@ public class EPUtilityFile {
 
 			File filefrom = new File(fileDir, oldFile);
 			File fileto = new File(fileDir, newFile);
-			filefrom.renameTo(fileto);
-			return true;
+			return filefrom.renameTo(fileto);
 
 		} catch (Exception e) {
 			System.out.println("<error>rename file:" + e.getMessage());
@@ -105,8 +103,7 @@ public class EPUtilityFile {
 		try {
 			File filefrom = new File(strFile);
 			File fileto = new File(strTo);
-			filefrom.renameTo(fileto);
-			return true;
+			return filefrom.renameTo(fileto);
 		} catch (Exception e) {
 			System.out.println("can not move :" + e.getMessage());
 			return false;
@@ -144,7 +141,7 @@ public class EPUtilityFile {
 
 	/**
 	 * Copies characters, not bytes, so the text passes through the default charset both ways. It
-	 * returns "" on success and on failure alike.
+	 * returns "" on success and the error message on failure.
 	 */
 	public static String copyFile(String filename, String fromdir, String todir) {
 		try {
@@ -167,7 +164,7 @@ public class EPUtilityFile {
 			return "";
 		} catch (Exception e) {
 			System.out.print("<error><EPUtilityFile>copying file:" + e.getMessage());
-			return "";
+			return "<error><EPUtilityFile>copying file:" + e.getMessage();
 		}
 	}
 
@@ -322,8 +319,7 @@ public class EPUtilityFile {
 
 	/**
 	 * Deletes regular files in strDir whose name does not start with fileName, ignoring case.
-	 * Subdirectories stay. A name shorter than fileName throws in substring, and the catch ends
-	 * the pass.
+	 * Subdirectories stay.
 	 */
 	public static void delAllFile(String strDir, String fileName) {
 		try {
@@ -333,7 +329,7 @@ public class EPUtilityFile {
 			for (int i = 0; i < flist.length; i++) {
 				File tf = new File(strDir, flist[i]);
 				String fn = tf.getName();
-				if (tf.isFile() && !(fn.substring(0, fileName.length())).equalsIgnoreCase(fileName)) {
+				if (tf.isFile() && !fn.regionMatches(true, 0, fileName, 0, fileName.length())) {
 					tf.delete();
 				}
 			}
@@ -366,7 +362,7 @@ public class EPUtilityFile {
 	}
 	
 	public static void main(String[] args) {
-		System.out.println(System.getProperty("PATH"));
+		System.out.println(System.getenv("PATH"));
 		System.out.println(Integer.parseInt("0"));
 	}
 }

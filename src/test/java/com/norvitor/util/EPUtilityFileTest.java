@@ -46,11 +46,15 @@ public class EPUtilityFileTest {
 		File to = tmp.newFolder("to");
 		tmp.newFolder("from", "sub");
 		EPUtilityFile.writeFile("data", new File(from, "a.txt").getPath());
-		EPUtilityFile.copyFile("a.txt", from.getPath(), to.getPath());
+		assertEquals("", EPUtilityFile.copyFile("a.txt", from.getPath(), to.getPath()));
+		assertTrue(EPUtilityFile.copyFile("none.txt", from.getPath(), to.getPath()).length() > 0);
 		assertEquals("data", EPUtilityFile.readFile("a.txt", to.getPath()));
 		assertTrue(EPUtilityFile.renameFile("a.txt", "b.txt", to.getPath()));
 		assertTrue(new File(to, "b.txt").exists());
 		assertFalse(new File(to, "a.txt").exists());
+		assertFalse(EPUtilityFile.renameFile("a.txt", "d.txt", to.getPath()));
+		assertFalse(EPUtilityFile.moveFile("a.txt", to.getPath(), from.getPath()));
+		assertFalse(EPUtilityFile.moveFile(new File(to, "a.txt").getPath(), new File(from, "d.txt").getPath()));
 		assertTrue(EPUtilityFile.moveFile("b.txt", to.getPath(), from.getPath()));
 		assertEquals("data", EPUtilityFile.readFile("b.txt", from.getPath()));
 		assertTrue(EPUtilityFile.moveFile(new File(from, "b.txt").getPath(), new File(to, "c.txt").getPath()));
@@ -70,9 +74,11 @@ public class EPUtilityFileTest {
 
 		EPUtilityFile.writeFile("k", new File(from, "KEEP1.log").getPath());
 		EPUtilityFile.writeFile("d", new File(from, "drop1.log").getPath());
+		EPUtilityFile.writeFile("x", new File(from, "x").getPath());
 		EPUtilityFile.delAllFile(from.getPath(), "keep");
 		assertTrue(new File(from, "KEEP1.log").exists());
 		assertFalse(new File(from, "drop1.log").exists());
+		assertFalse(new File(from, "x").exists());
 		assertFalse(new File(from, "a.txt").exists());
 		assertTrue(new File(from, "sub").exists());
 	}
