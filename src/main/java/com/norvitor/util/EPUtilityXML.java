@@ -1,6 +1,6 @@
 package com.norvitor.util;
 
-import com.norvitor.util.base64.EPBase64Encoder;
+import com.norvitor.util.base64.EPBASE64Coding;
 import com.norvitor.util.data.EPHashMapData;
 import com.norvitor.util.exception.EPException;
 
@@ -186,7 +186,8 @@ public final class EPUtilityXML
 				{
 					return null;
 				}
-				sValue = node.getFirstChild().getNodeValue().trim();
+				sValue = node.getFirstChild().getNodeValue();
+				sValue = sValue == null ? null : sValue.trim();
 			}
 
 			if (node.hasChildNodes())
@@ -200,7 +201,8 @@ public final class EPUtilityXML
 					{
 						if (nodeGet.getFirstChild() != null)
 						{
-							sValue = nodeGet.getFirstChild().getNodeValue().trim();
+							sValue = nodeGet.getFirstChild().getNodeValue();
+							sValue = sValue == null ? null : sValue.trim();
 						}
 						else
 						{
@@ -454,12 +456,12 @@ public final class EPUtilityXML
 					}
 					else
 					{
-						strNodeValue = node.getFirstChild().getNodeValue().trim();
+						strNodeValue = node.getFirstChild().getNodeValue();
 						if (strNodeValue == null)
 						{
 							strNodeValue = "";
 						}
-						hmData.put(strNodeName, strNodeValue);
+						hmData.put(strNodeName, strNodeValue.trim());
 					}
 				}
 			}
@@ -490,12 +492,12 @@ public final class EPUtilityXML
 					String strNodeValue;
 					if (node.getFirstChild() != null)
 					{
-						strNodeValue = node.getFirstChild().getNodeValue().trim();
+						strNodeValue = node.getFirstChild().getNodeValue();
 						if (strNodeValue == null)
 						{
 							strNodeValue = "";
 						}
-						hmData.put(strNodeName, strNodeValue);
+						hmData.put(strNodeName, strNodeValue.trim());
 					}
 				}
 			}
@@ -620,12 +622,10 @@ public final class EPUtilityXML
 		{
 			return false;
 		}
-		try
+		try (FileOutputStream outf = new FileOutputStream(pFileName))
 		{
-			FileOutputStream outf = new FileOutputStream(pFileName);
 			OutputFormat format = new OutputFormat();
 			(new XMLSerializer(outf, format)).serialize(Doc);
-			outf.close();
 			return true;
 		}
 		catch (Exception e)
@@ -713,7 +713,7 @@ public final class EPUtilityXML
 						Element fnode = ((CoreDocumentImpl) rtnDOM).createElement(field);
 						if ((value = (String) hmvalue.get(field)) != null)
 						{
-							fnode.appendChild(((CoreDocumentImpl) rtnDOM).createTextNode(EPBase64Encoder.EncodeString(new String(value.getBytes("gb2312")))));
+							fnode.appendChild(((CoreDocumentImpl) rtnDOM).createTextNode(EPBASE64Coding.encode(value, "gb2312")));
 						}
 						node.appendChild(fnode);
 					}

@@ -103,6 +103,9 @@ public class EPUtilityXMLTest {
 		assertEquals("value", EPBASE64Coding.decode(EPUtilityXML.getNodeValue(dom, "f")));
 
 		assertEquals("<Trade><x><f>value</f></x></Trade>", body(EPUtilityXML.DOMtoXML(EPUtilityXML.CustInteefaceToDOM("Trade", outer))));
+		inner.put("f", "中文");
+		dom = EPUtilityXML.HashMapToDOM(outer, "list", "row");
+		assertEquals("中文", EPBASE64Coding.decode(EPUtilityXML.getNodeValue(dom, "f"), "gb2312"));
 
 		HashMap keys = new HashMap();
 		keys.put("b", "");

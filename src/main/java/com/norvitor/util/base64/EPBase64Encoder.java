@@ -18,11 +18,4 @@ public class EPBase64Encoder extends FilterOutputStream {
 	public void write(byte[] b, int off, int len) throws IOException {
 		out.write(b, off, len);
 	}
-
-	/**
-	 * Base64 text of the string's bytes in the platform default charset.
-	 */
-	public static String EncodeString(String s) {
-		return Base64.getEncoder().encodeToString(s.getBytes());
-	}
 }
