@@ -78,18 +78,20 @@ public class GSMDecodePdu { private String smscLen; // 信息中心号码长度
 		addrFormat = temp.substring(0, 2); // 取地址形式
 		temp = temp.substring(addrFormat.length()); // 得到剩余串
 
-		// Assumes a 14-digit sender field whatever addrLen says; any other length shifts every
-		// later field.
-		addr = temp.substring(0, 14); // 取发送方地址
+		// addrLen counts the digits; the field holds them in whole octets, an odd count padded
+		// with F.
+		int addrDigits = GSMString.HexStringtoInt(addrLen);
+		addr = temp.substring(0, addrDigits + addrDigits % 2); // 取发送方地址
 		addr = GSMString.interChange(addr);
-		// Only an even-length result is trimmed: 14 characters become 13, then 11.
+		// The padding F is dropped, and a 13-digit number loses its "86": 14 characters become
+		// 13, then 11.
 		if (addr != null && addr.length() % 2 == 0) {
-			addr = addr.substring(0, addr.length() - 1);
+			addr = addr.substring(0, addrDigits);
 			if (addr.length() == 13)
 				addr = addr.substring(2);
 		}
 
-		temp = temp.substring(14); // 得到剩余串
+		temp = temp.substring(addrDigits + addrDigits % 2); // 得到剩余串
 
 		// 协议标识
 		pid = temp.substring(0, 2); // 取协议标识

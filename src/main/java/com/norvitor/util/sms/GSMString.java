@@ -26,7 +26,7 @@ public class GSMString {
 		int j = 0, count = 0, k = 0;
 		for (int i = 0; i < temp.length; i++) {
 			for (j = 0; j < 16; j++) {
-				if (temp[i] == (char) byteToHex[j])
+				if (Character.toLowerCase(temp[i]) == (char) byteToHex[j])
 					break;
 			}
 			if (count == 0) { /* 高位 */

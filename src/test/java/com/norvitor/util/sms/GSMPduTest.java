@@ -33,6 +33,12 @@ public class GSMPduTest {
 		assertEquals("2006-11-21 13:04:15", pdu.getdateTime());
 		assertEquals(text, pdu.getContent());
 		assertEquals(text, pdu.getmsgContent());
+		// a 5-digit service number, padded with F
+		pdu = new GSMDecodePdu("0891683108200105F0" + "04" + "05A1" + "0180F6" + "00" + "08"
+				+ GSMString.interChange("061121130415") + "00" + "04" + "4F60597D");
+		assertEquals("10086", pdu.getSource());
+		assertEquals("2006-11-21 13:04:15", pdu.getdateTime());
+		assertEquals("你好", pdu.getContent());
 	}
 
 	@Test
@@ -52,6 +58,7 @@ public class GSMPduTest {
 		assertEquals("683108000000F3", GSMString.interChange("8613800000003"));
 		assertEquals("683108000000F3", GSMString.interChange("8613800000003F"));
 		assertEquals("你好", GSMString.HexToBuf("4f60597d"));
+		assertEquals("你好", GSMString.HexToBuf("4F60597D"));
 		assertEquals(31, GSMString.HexStringtoInt("01F"));
 		assertEquals(0, GSMString.HexStringtoInt("xyz"));
 	}
