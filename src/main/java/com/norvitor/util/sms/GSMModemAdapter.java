@@ -40,7 +40,7 @@ public class GSMModemAdapter implements Runnable,SerialPortEventListener {
     private static GSMModemAdapter modem = null;
     private SerialPort sPort;
     private boolean isWaiting = false;
-    private String inContent = "";
+    private volatile String inContent = "";
     private ISMSHandle handle = null;
     private boolean isPduMode;
 
@@ -97,16 +97,16 @@ public class GSMModemAdapter implements Runnable,SerialPortEventListener {
             CommPortIdentifier portID = (CommPortIdentifier) portList.nextElement();
             if (portID.getName().equals(com1)) {
                 try {
-                    // Waits up to 5000 ms for the port. If another owner keeps it, the whole JVM
-                    // exits.
+                    // Waits up to 5000 ms for the port. If another owner keeps it, sPort stays null.
                     sPort = (SerialPort) portID.open(owner, 5000);
                 } catch (PortInUseException e) {
-                    System.exit(1);
+                    e.printStackTrace();
                 }
                 break;
             }
         }
-        // If no port named com1 is listed, sPort stays null and no parameters or listener are set.
+        // If no port named com1 could be opened, sPort stays null and no parameters or listener are
+        // set.
         if (sPort != null) {
             debugInfo("Port初始化成功！");
             try {
@@ -134,6 +134,7 @@ public class GSMModemAdapter implements Runnable,SerialPortEventListener {
      * Modem 初始化设置
      */
     private void initModem() {
+        if (sPort == null) return;
 //		关闭回显
         writePort("ATE0");
         if (readPortOK()) {
@@ -182,13 +183,13 @@ public class GSMModemAdapter implements Runnable,SerialPortEventListener {
     private void writePort(String msg) {
         try {
             debugInfo("写端口内容:" + msg);
+	        // Clearing the buffer before each write means the next read looks only at the reply to
+	        // this command, however fast it comes.
+	        inContent = "";
+            // The writer is not closed: that would close the port's output stream.
             PrintWriter pw = new PrintWriter(((CommPort)this.sPort).getOutputStream() );
             pw.println(msg);
             pw.flush();
-            pw.close();
-	        // Clearing the buffer after each write means the next read looks only at the reply to
-	        // this command.
-	        inContent = "";
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -197,9 +198,9 @@ public class GSMModemAdapter implements Runnable,SerialPortEventListener {
     /** 读COM口
      */
     private boolean readPortOK() {
-        // There is no timeout, so this loops every 100 ms until OK, ERROR or "AT?" appears
-        // anywhere in the buffer. The checks run in that order.
-        while (true) {
+        // Loops every 100 ms, for up to 30 s, until OK, ERROR or "AT?" appears anywhere in the
+        // buffer. The checks run in that order.
+        for (int wait = 0; wait < 300; wait++) {
             debugInfo("readOK串口数据:"+inContent);
             if (inContent.indexOf("OK") != -1) {
                 return true;
@@ -214,17 +215,20 @@ public class GSMModemAdapter implements Runnable,SerialPortEventListener {
             catch (Exception e) {
             }
         }
+        return false;
     }
 
     /** 读COM口
      */
-    private void readPortKH() {
-        // Waits, again with no timeout, for the ">" prompt the modem gives after AT+CMGS before it
-        // accepts the PDU body.
-        while (true) {
+    private boolean readPortKH() {
+        // Waits, again for up to 30 s, for the ">" prompt the modem gives after AT+CMGS before it
+        // accepts the PDU body; false when the modem answers ERROR instead or the time runs out.
+        for (int wait = 0; wait < 300; wait++) {
             debugInfo("readKH串口数据:"+inContent);
             if (inContent.indexOf(">") != -1) {
-                return;
+                return true;
+            } else if (inContent.indexOf("ERROR") != -1) {
+                return false;
             }
             try {
                 Thread.sleep(100);
@@ -232,6 +236,7 @@ public class GSMModemAdapter implements Runnable,SerialPortEventListener {
             catch (Exception e) {
             }
         }
+        return false;
     }
 
 
@@ -351,8 +356,8 @@ public class GSMModemAdapter implements Runnable,SerialPortEventListener {
 	    for (int i = 0; i < 10; i++) {
 		    writePort (ATCMGS + gsm.getSendLen());
 		    try{Thread.sleep(600);}catch(Exception e){}
-		    this.readPortKH();
-		    writePort ( gsm.getGSMMessage() +ATENDFlag);
+		    if (this.readPortKH())
+			    writePort ( gsm.getGSMMessage() +ATENDFlag);
 		    try{Thread.sleep(1000);}catch(Exception e){}
 	        boolean succ = readPortOK();
 	        if (succ) {

@@ -39,7 +39,7 @@ public class GSMModemAdapterD implements SerialPortEventListener {
 	 * Holds the last complete OK or ERROR reply. The value "ERROR" also marks that no unconsumed
 	 * OK is waiting. isATSendOK resets it to that after consuming an OK.
 	 */
-	private String RECMES = "ERROR";
+	private volatile String RECMES = "ERROR";
 	private int errCount;
 	private boolean isPduMode;
 
@@ -77,7 +77,7 @@ private SerialPort getSerialPort(String com1) {
 			try {
 				sPort = (SerialPort) portID.open(owner, keeptime);
 			} catch (PortInUseException e) {
-				System.exit(1);
+				e.printStackTrace();
 			}
 			break;
 		}
@@ -124,10 +124,10 @@ private boolean init(String comName) {
 public void sendMsg(String msg) {
 	if (msg != null && sPort != null) {
 		try {
+			// The writer is not closed: that would close the port's output stream.
 			PrintWriter pw = new PrintWriter( ( (CommPort) sPort).getOutputStream());
 			pw.println(msg);
 			pw.flush();
-			pw.close();
 		}
 		catch (IOException e) {              e.printStackTrace();           }
 	}
@@ -437,12 +437,13 @@ public boolean outgoingSMS(GSMSMSContent sms) {
 	GSMModemAdapterD.modem.smContent = gsm.getGSMMessage() +
 		ATENDFlag;
 	modem.sendMsg(cmd);
+	boolean sent = false;
 	while (modem.isATSendOK()) {
-		;
+		sent = true;
 	}
 	System.err.println("发送结束");
-	// Returns true whatever the modem replied.
-	return true;
+	// True only when the modem answered OK.
+	return sent;
 }
 
 

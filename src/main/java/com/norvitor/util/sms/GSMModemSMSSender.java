@@ -38,7 +38,7 @@ public class GSMModemSMSSender implements SerialPortEventListener {
 	private boolean isPduMode; // 是否是PDU模式
 	private SerialPort sPort; // 用于读、写端口
 	private boolean isWaiting = false; // 是否正在等待
-	private String inContent = ""; // 每次serialEvent，读取的端口内容
+	private volatile String inContent = ""; // 每次serialEvent，读取的端口内容
 	private ISMSHandle handle = null; // 回调类
 	private String portName = "COM1"; // 端口名称
 
@@ -125,16 +125,16 @@ public class GSMModemSMSSender implements SerialPortEventListener {
 			portID = (CommPortIdentifier) portList.nextElement();
 			if (portID.getName().equals(name)) {
 				try {
-					// open waits up to 5000 ms. If another owner holds the port, the whole process
-					// exits with status 1.
+					// open waits up to 5000 ms. If another owner holds the port, sPort stays null.
 					this.sPort = (SerialPort) portID.open(strOwner, 5000);
 				} catch (PortInUseException e) {
-					System.exit(1);
+					e.printStackTrace();
 				}
 				break;
 			}
 		}
-		// If no port has this name, sPort stays null and no parameters or listener are set.
+		// If no port of this name could be opened, sPort stays null and no parameters or listener
+		// are set.
 		if (this.sPort == null) {
 			return;
 		} else {
@@ -166,6 +166,9 @@ public class GSMModemSMSSender implements SerialPortEventListener {
 	 * 初始化Modem的参数，每条命令最多重试5次
 	 */
 	private void initModem() {
+		if (this.sPort == null) {
+			return;
+		}
 		// Each command is sent up to 6 times (one try plus 5 retries, stopping when ++i reaches
 		// 6). A final failure is only logged, and setup goes on with the next command.
 		int i = 0;
@@ -266,13 +269,13 @@ public class GSMModemSMSSender implements SerialPortEventListener {
 	private void writePort(String msg) {
 		try {
 			debugInfo("写端口内容:" + msg);
+			// The buffer is cleared before each write, so readPortOK and readPortKH only look at
+			// output that arrives afterwards, however fast it comes.
+			this.inContent = "";
+			// The writer is not closed: that would close the port's output stream.
 			PrintWriter pw = new PrintWriter(this.sPort.getOutputStream());
 			pw.print(msg);
 			pw.flush();
-			pw.close();
-			// The buffer is cleared after each write, so readPortOK and readPortKH only look at
-			// output that arrives afterwards.
-			this.inContent = "";
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -284,9 +287,9 @@ public class GSMModemSMSSender implements SerialPortEventListener {
 	 * @return 读取是否成功
 	 */
 	private boolean readPortOK() {
-		// Polls every 500 ms with no time limit. It returns only once "OK", "ERROR" or "AT?"
-		// appears anywhere in inContent, and "OK" is checked first.
-		while (true) {
+		// Polls every 500 ms for up to 30 s. It returns true once "OK" appears anywhere in
+		// inContent, and false on "ERROR", "AT?" or the time running out; "OK" is checked first.
+		for (int wait = 0; wait < 60; wait++) {
 			debugInfo("readOK:" + this.inContent);
 			if (this.inContent.indexOf("OK") != -1) {
 				return true;
@@ -302,23 +305,29 @@ public class GSMModemSMSSender implements SerialPortEventListener {
 			} catch (Exception ex) {
 			}
 		}
+		return false;
 	}
 
 	/**
 	 * 读取返回的内容，并等待输入提示符">"
 	 */
-	private void readPortKH() {
-		// Waits with no time limit for the ">" prompt, checking every 500 ms.
-		while (true) {
+	private boolean readPortKH() {
+		// Waits up to 30 s for the ">" prompt, checking every 500 ms; false when the modem answers
+		// ERROR instead or the time runs out.
+		for (int wait = 0; wait < 60; wait++) {
 			debugInfo("readKH:" + this.inContent);
 			if (this.inContent.indexOf(">") != -1) {
-				return;
+				return true;
+			}
+			if (this.inContent.indexOf("ERROR") != -1) {
+				return false;
 			}
 			try {
 				Thread.sleep(500);
 			} catch (Exception ex) {
 			}
 		}
+		return false;
 	}
 
 	/**
@@ -373,16 +382,16 @@ public class GSMModemSMSSender implements SerialPortEventListener {
 		debugInfo("发出去的短信内容:" + mobileNo + "/" + content);
 		GSMEncodePdu gsm = new GSMEncodePdu(mobileNo, content);
 		// Up to 10 attempts. Each one sends the length command, waits 600 ms and then for ">",
-		// sends the PDU with Ctrl-Z, waits 1 s plus the OK/ERROR reply, and pauses 1 s before
-		// retrying.
+		// sends the PDU with Ctrl-Z unless ERROR came instead, waits 1 s plus the OK/ERROR reply,
+		// and pauses 1 s before retrying.
 		for (int i = 0; i < 10; i++) {
 			writePort(ATCMGS + gsm.getSendLen() + "\n");
 			try {
 				Thread.sleep(600);
 			} catch (Exception ex) {
 			}
-			readPortKH();
-			writePort(gsm.getGSMMessage() + ATENDFlag);
+			if (readPortKH())
+				writePort(gsm.getGSMMessage() + ATENDFlag);
 			try {
 				Thread.sleep(1000);
 			} catch (Exception ex) {
@@ -422,8 +431,8 @@ public class GSMModemSMSSender implements SerialPortEventListener {
 				Thread.sleep(600);
 			} catch (Exception ex) {
 			}
-			readPortKH();
-			writePort(gsm.getGSMMessage() + ATENDFlag);
+			if (readPortKH())
+				writePort(gsm.getGSMMessage() + ATENDFlag);
 			try {
 				Thread.sleep(1000);
 			} catch (Exception ex) {
