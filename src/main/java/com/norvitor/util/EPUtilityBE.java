@@ -722,7 +722,6 @@ public final class EPUtilityBE {
 	public static String readFileBuf(File afile) throws Exception{
 		BufferedInputStream bis = new BufferedInputStream(new FileInputStream(afile));
 		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-		String rtnStr = "";
 		boolean ok = true;
 		while(ok){
 			byte[]   buff   =   new   byte[2048];
@@ -736,8 +735,7 @@ public final class EPUtilityBE {
 		}
 		bis.close();
 		// The whole content is decoded at once with the platform default charset.
-		rtnStr = bytes.toString();
-		return rtnStr;
+		return bytes.toString();
 	}
 	
 	//小时补足两位：8:09:09 -> 08:09:09
