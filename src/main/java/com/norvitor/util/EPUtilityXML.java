@@ -18,9 +18,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.apache.log4j.Logger;
-import org.apache.xerces.dom.CoreDocumentImpl;
 import org.apache.xerces.dom.DocumentImpl;
-import org.apache.xerces.dom.NodeImpl;
 import org.apache.xerces.jaxp.DocumentBuilderFactoryImpl;
 import org.apache.xerces.jaxp.DocumentBuilderImpl;
 import org.apache.xerces.parsers.DOMParser;
@@ -57,8 +55,8 @@ public final class EPUtilityXML
 		try
 		{
 			DocumentImpl rtnDOMImpl = new DocumentImpl();
-			Element rootElement = ((CoreDocumentImpl) rtnDOMImpl).createElement("root");
-			((NodeImpl) rtnDOMImpl).appendChild(rootElement);
+			Element rootElement = rtnDOMImpl.createElement("root");
+			rtnDOMImpl.appendChild(rootElement);
 			return rtnDOMImpl;
 		}
 		catch (Exception e)
@@ -315,8 +313,8 @@ public final class EPUtilityXML
 		try
 		{
 			DocumentImpl reqDOM = new DocumentImpl();
-			Element rootElement = ((CoreDocumentImpl) reqDOM).createElement("root");
-			((NodeImpl) reqDOM).appendChild(rootElement);
+			Element rootElement = reqDOM.createElement("root");
+			reqDOM.appendChild(rootElement);
 			String fieldName = null;
 			String fieldValue = null;
 
@@ -328,8 +326,8 @@ public final class EPUtilityXML
 				fieldName = ((String) num.nextElement());
 				fieldValue = req.getParameter(fieldName);
 				fieldValue = EPUtilityString.replace0D0A(fieldValue);
-				Node node1 = ((CoreDocumentImpl) reqDOM).createElement(fieldName);
-				node1.appendChild(((CoreDocumentImpl) reqDOM).createTextNode(fieldValue));
+				Node node1 = reqDOM.createElement(fieldName);
+				node1.appendChild(reqDOM.createTextNode(fieldValue));
 				rootElement.appendChild(node1);
 			}
 			return reqDOM;
@@ -348,7 +346,7 @@ public final class EPUtilityXML
 		try
 		{
 			DocumentImpl rtnDOM = new DocumentImpl();
-			Element strNameElement = ((CoreDocumentImpl) rtnDOM).createElement(sName);
+			Element strNameElement = rtnDOM.createElement(sName);
 			// A null map gives null, not an empty document.
 			if (hmSource == null)
 				return null;
@@ -358,7 +356,7 @@ public final class EPUtilityXML
 			while (iter.hasNext())
 			{
 				fieldName = ((String) iter.next());
-				Element node = ((CoreDocumentImpl) rtnDOM).createElement(fieldName);
+				Element node = rtnDOM.createElement(fieldName);
 				// A value whose class name does not contain "String" is skipped entirely. A null
 				// value still produces an empty element.
 				if (hmSource.get(fieldName) != null && hmSource.get(fieldName).getClass().getName().indexOf("String") < 0)
@@ -368,11 +366,11 @@ public final class EPUtilityXML
 				if ((value = (String) hmSource.get(fieldName)) != null)
 				{
 					value = EPUtilityString.replace0D0A(value);
-					node.appendChild(((CoreDocumentImpl) rtnDOM).createTextNode(value));
+					node.appendChild(rtnDOM.createTextNode(value));
 				}
 				strNameElement.appendChild(node);
 			}
-			((NodeImpl) rtnDOM).appendChild(strNameElement);
+			rtnDOM.appendChild(strNameElement);
 			return rtnDOM;
 		}
 		catch (Exception e)
@@ -441,7 +439,7 @@ public final class EPUtilityXML
 		{
 			// Only direct element children of the document element are read. Each key is first set
 			// to "" so an element without children still appears.
-			NodeList nodeList = ((CoreDocumentImpl) dom).getDocumentElement().getChildNodes();
+			NodeList nodeList = dom.getDocumentElement().getChildNodes();
 			for (int i = 0; i < nodeList.getLength(); i++)
 			{
 				Node node = nodeList.item(i);
@@ -528,7 +526,7 @@ public final class EPUtilityXML
 				if (node instanceof Element)
 				{
 					String strNodeName = node.getNodeName().trim();
-					Element element = ((CoreDocumentImpl) dom).createElement(strNodeName);
+					Element element = dom.createElement(strNodeName);
 					String strNodeValue = "";
 					if (node.getFirstChild() == null)
 					{
@@ -542,7 +540,7 @@ public final class EPUtilityXML
 						{
 							strNodeValue = node.getFirstChild().getNodeValue().trim();
 							strNodeValue = EPUtilityString.replace0D0A(strNodeValue);
-							element.appendChild(((CoreDocumentImpl) dom).createTextNode(strNodeValue));
+							element.appendChild(dom.createTextNode(strNodeValue));
 						}
 					}
 					NodeTo.appendChild(element);
@@ -576,7 +574,7 @@ public final class EPUtilityXML
 				{
 					String strNodeName = node.getNodeName().trim();
 
-					Element element = ((CoreDocumentImpl) dom).createElement(strNodeName);
+					Element element = dom.createElement(strNodeName);
 					String strNodeValue = "";
 					if (node.getFirstChild() == null)
 					{
@@ -590,11 +588,11 @@ public final class EPUtilityXML
 						{
 							strNodeValue = node.getFirstChild().getNodeValue().trim();
 							strNodeValue = EPUtilityString.replace0D0A(strNodeValue);
-							element.appendChild(((CoreDocumentImpl) dom).createTextNode(strNodeValue));
+							element.appendChild(dom.createTextNode(strNodeValue));
 						}
 					}
 					NodeTo.appendChild(element);
-					((NodeImpl) dom).compareTreePosition(NodeTo);
+					dom.compareTreePosition(NodeTo);
 				}
 			}
 			return NodeTo;
@@ -690,7 +688,7 @@ public final class EPUtilityXML
 		try
 		{
 			DocumentImpl rtnDOM = new DocumentImpl();
-			Element strNameElement = ((CoreDocumentImpl) rtnDOM).createElement(sName);
+			Element strNameElement = rtnDOM.createElement(sName);
 			if (hmSource == null)
 				return null;
 			String value;
@@ -705,22 +703,22 @@ public final class EPUtilityXML
 				// rName, so outer key names do not appear in the output.
 				if ((hmvalue = (HashMap) hmSource.get(fieldName)) != null)
 				{
-					Element node = ((CoreDocumentImpl) rtnDOM).createElement(rName);
+					Element node = rtnDOM.createElement(rName);
 					Iterator iter1 = hmvalue.keySet().iterator();
 					while (iter1.hasNext())
 					{
 						field = ((String) iter1.next());
-						Element fnode = ((CoreDocumentImpl) rtnDOM).createElement(field);
+						Element fnode = rtnDOM.createElement(field);
 						if ((value = (String) hmvalue.get(field)) != null)
 						{
-							fnode.appendChild(((CoreDocumentImpl) rtnDOM).createTextNode(EPBASE64Coding.encode(value, "gb2312")));
+							fnode.appendChild(rtnDOM.createTextNode(EPBASE64Coding.encode(value, "gb2312")));
 						}
 						node.appendChild(fnode);
 					}
 					strNameElement.appendChild(node);
 				}
 			}
-			((NodeImpl) rtnDOM).appendChild(strNameElement);
+			rtnDOM.appendChild(strNameElement);
 			return rtnDOM;
 		}
 		catch (Exception e)
@@ -738,7 +736,7 @@ public final class EPUtilityXML
 		try
 		{
 			DocumentImpl rtnDOM = new DocumentImpl();
-			Element strNameElement = ((CoreDocumentImpl) rtnDOM).createElement(rootName);
+			Element strNameElement = rtnDOM.createElement(rootName);
 			if (hm == null)
 				return null;
 			String value;
@@ -753,22 +751,22 @@ public final class EPUtilityXML
 				// inner values are stored as plain text. A null inner map is skipped.
 				if ((hmvalue = (HashMap) hm.get(fieldName)) != null)
 				{
-					Element node = ((CoreDocumentImpl) rtnDOM).createElement(fieldName);
+					Element node = rtnDOM.createElement(fieldName);
 					Iterator iter1 = hmvalue.keySet().iterator();
 					while (iter1.hasNext())
 					{
 						field = ((String) iter1.next());
-						Element fnode = ((CoreDocumentImpl) rtnDOM).createElement(field);
+						Element fnode = rtnDOM.createElement(field);
 						if ((value = (String) hmvalue.get(field)) != null)
 						{
-							fnode.appendChild(((CoreDocumentImpl) rtnDOM).createTextNode(value));
+							fnode.appendChild(rtnDOM.createTextNode(value));
 						}
 						node.appendChild(fnode);
 					}
 					strNameElement.appendChild(node);
 				}
 			}
-			((NodeImpl) rtnDOM).appendChild(strNameElement);
+			rtnDOM.appendChild(strNameElement);
 			return rtnDOM;
 		}
 		catch (Exception e)

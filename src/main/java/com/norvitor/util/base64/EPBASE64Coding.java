@@ -4,8 +4,6 @@ import java.io.IOException;
 
 import sun.misc.BASE64Decoder;
 import sun.misc.BASE64Encoder;
-import sun.misc.CharacterDecoder;
-import sun.misc.CharacterEncoder;
 
 /**
  * Static helpers around the JDK-internal sun.misc Base64 classes; every failure comes back as
@@ -18,13 +16,13 @@ public class EPBASE64Coding {
 
 	public static String encode(String s) {
 		// getBytes() uses the platform default charset, so the output depends on JVM settings.
-		return ((CharacterEncoder) encoder).encode(s.getBytes());
+		return encoder.encode(s.getBytes());
 	}
 
 	public static String decode(String s) {
 		try {
 			// An IOException from decodeBuffer is swallowed and null is returned.
-			byte[] temp = ((CharacterDecoder) decoder).decodeBuffer(s);
+			byte[] temp = decoder.decodeBuffer(s);
 			return new String(temp);
 		} catch (IOException e) {
 		}
@@ -36,9 +34,9 @@ public class EPBASE64Coding {
 			// A null or blank codeset falls back to the default charset; an unknown name throws an
 			// IOException subtype and yields null.
 			if (codeset == null || codeset.trim().equals(""))
-				return ((CharacterEncoder) encoder).encode(s.getBytes());
+				return encoder.encode(s.getBytes());
 			else
-				return ((CharacterEncoder) encoder).encode(s.getBytes(codeset));
+				return encoder.encode(s.getBytes(codeset));
 		} catch (IOException e) {
 		}
 		return null;
@@ -46,7 +44,7 @@ public class EPBASE64Coding {
 
 	public static String decode(String s, String codeset) {
 		try {
-			byte[] temp = ((CharacterDecoder) decoder).decodeBuffer(s);
+			byte[] temp = decoder.decodeBuffer(s);
 			if (codeset == null || codeset.trim().equals(""))
 				return new String(temp);
 			else
