@@ -12,7 +12,6 @@ import java.util.TooManyListenersException;
 import java.util.Vector;
 
 import javax.comm.CommDriver;
-import javax.comm.CommPort;
 import javax.comm.CommPortIdentifier;
 import javax.comm.PortInUseException;
 import javax.comm.SerialPort;
@@ -87,15 +86,15 @@ public class GSMModemAdapter implements Runnable,SerialPortEventListener {
 
     /**
      *
-     * @param com1 通讯口
+     * @param portName 通讯口
      */
-    private void initSerialPort(String com1) {
+    private void initSerialPort(String portName) {
 
         String owner = new String("modem");
         Enumeration portList = CommPortIdentifier.getPortIdentifiers();
         while(portList.hasMoreElements()) {
             CommPortIdentifier portID = (CommPortIdentifier) portList.nextElement();
-            if (portID.getName().equals(com1)) {
+            if (portID.getName().equals(portName)) {
                 try {
                     // Waits up to 5000 ms for the port. If another owner keeps it, sPort stays null.
                     sPort = (SerialPort) portID.open(owner, 5000);
@@ -105,8 +104,8 @@ public class GSMModemAdapter implements Runnable,SerialPortEventListener {
                 break;
             }
         }
-        // If no port named com1 could be opened, sPort stays null and no parameters or listener are
-        // set.
+        // If no port named portName could be opened, sPort stays null and no parameters or
+        // listener are set.
         if (sPort != null) {
             debugInfo("Port初始化成功！");
             try {
@@ -187,7 +186,7 @@ public class GSMModemAdapter implements Runnable,SerialPortEventListener {
 	        // this command, however fast it comes.
 	        inContent = "";
             // The writer is not closed: that would close the port's output stream.
-            PrintWriter pw = new PrintWriter(((CommPort)this.sPort).getOutputStream() );
+            PrintWriter pw = new PrintWriter(this.sPort.getOutputStream() );
             pw.println(msg);
             pw.flush();
         } catch (IOException e) {
@@ -249,7 +248,7 @@ public class GSMModemAdapter implements Runnable,SerialPortEventListener {
 		int c = 0;
 		if (ev.getEventType() == SerialPortEvent.DATA_AVAILABLE) {
 			try {
-				DataInputStream in = new DataInputStream(((CommPort) this.sPort).getInputStream());
+				DataInputStream in = new DataInputStream(this.sPort.getInputStream());
 				while ( (c = in.read()) != -1) {
 
 					inContent += (char) c;

@@ -10,7 +10,6 @@ import java.util.TooManyListenersException;
 import java.util.Vector;
 
 import javax.comm.CommDriver;
-import javax.comm.CommPort;
 import javax.comm.CommPortIdentifier;
 import javax.comm.PortInUseException;
 import javax.comm.SerialPort;
@@ -53,7 +52,7 @@ public class GSMModemAdapterD implements SerialPortEventListener {
 		return modem;
 	}
 
-private SerialPort getSerialPort(String com1) {
+private SerialPort getSerialPort(String portName) {
 	SerialPort sPort = null;
 	String owner = new String("modem");
 	int keeptime = 5000;
@@ -73,7 +72,7 @@ private SerialPort getSerialPort(String com1) {
 	}
 	while (portList.hasMoreElements()) {
 		CommPortIdentifier portID = (CommPortIdentifier) portList.nextElement();
-		if (portID.getName().equals(com1)) {
+		if (portID.getName().equals(portName)) {
 			try {
 				sPort = (SerialPort) portID.open(owner, keeptime);
 			} catch (PortInUseException e) {
@@ -125,7 +124,7 @@ public void sendMsg(String msg) {
 	if (msg != null && sPort != null) {
 		try {
 			// The writer is not closed: that would close the port's output stream.
-			PrintWriter pw = new PrintWriter( ( (CommPort) sPort).getOutputStream());
+			PrintWriter pw = new PrintWriter( sPort.getOutputStream());
 			pw.println(msg);
 			pw.flush();
 		}
@@ -155,7 +154,7 @@ public synchronized void serialEvent(SerialPortEvent ev) {
 	StringBuffer sb = null;
 	if (ev.getEventType() == SerialPortEvent.DATA_AVAILABLE) {
 		try {
-			DataInputStream in = new DataInputStream( ( (CommPort) sPort).getInputStream());
+			DataInputStream in = new DataInputStream( sPort.getInputStream());
 			sb = new StringBuffer();
 			while ( (c = in.read()) != -1) {
 				sb.append( (char) c);
