@@ -42,8 +42,6 @@ public final class EPUtilityBE {
     }
 
     public static String getDateTime() {
-        java.util.Calendar ca1 = new java.util.GregorianCalendar();
-
         Date date = new Date();
         // SimpleDateFormat is not thread-safe, so each call builds its own formatter.
         SimpleDateFormat sDF = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -53,8 +51,6 @@ public final class EPUtilityBE {
     }
 
     public static String getSysDateTime() {
-        java.util.Calendar ca1 = new java.util.GregorianCalendar();
-
         Date date = new Date();
         // Returns the date only, as yyyy-MM-dd.
         SimpleDateFormat sDF = new SimpleDateFormat("yyyy-MM-dd");
@@ -64,8 +60,6 @@ public final class EPUtilityBE {
     }
 
     public static String getLowDataTime() {
-        java.util.Calendar ca1 = new java.util.GregorianCalendar();
-
         Date date = new Date();
         SimpleDateFormat sDF = new SimpleDateFormat("yyyyMMdd");
         String lDate = sDF.format(date);
@@ -94,7 +88,6 @@ public final class EPUtilityBE {
         int hour = c.get(Calendar.HOUR_OF_DAY);
         int minute = c.get(Calendar.MINUTE);
         int second = c.get(Calendar.SECOND);
-        int millsecond = c.get(Calendar.MILLISECOND);
 
         sYear = String.valueOf(year);
 
@@ -129,7 +122,7 @@ public final class EPUtilityBE {
         }
 
         // Every field except the year is zero-padded to two digits.
-        return new StringBuffer(String.valueOf(sYear)).append(sepa).append(sMonth).append(sepa).append(sDay)
+        return new StringBuffer(sYear).append(sepa).append(sMonth).append(sepa).append(sDay)
                         .append(sepa).append(sHour).append(sepa).append(sMinute).append(sepa)
                         .append(sSecond).toString();
     }
@@ -154,7 +147,6 @@ public final class EPUtilityBE {
         int hour = c.get(Calendar.HOUR_OF_DAY);
         int minute = c.get(Calendar.MINUTE);
         int second = c.get(Calendar.SECOND);
-        int millsecond = c.get(Calendar.MILLISECOND);
 
         sYear = String.valueOf(year);
 
@@ -192,11 +184,11 @@ public final class EPUtilityBE {
         // With longflag the hour follows the day with no separator: sepa "-" and hsepa ":" give
         // "2007-08-1810:00:00".
         if(longflag==true) {
-            return new StringBuffer(String.valueOf(sYear)).append(sepa).append(sMonth).append(sepa).append(sDay)
+            return new StringBuffer(sYear).append(sepa).append(sMonth).append(sepa).append(sDay)
             .append(sHour).append(hsepa).append(sMinute).append(hsepa).append(sSecond).toString();
         }
         else {
-            return new StringBuffer(String.valueOf(sYear)).append(sepa).append(sMonth).append(sepa).append(sDay).toString();
+            return new StringBuffer(sYear).append(sepa).append(sMonth).append(sepa).append(sDay).toString();
         }
     }
 
@@ -228,7 +220,7 @@ public final class EPUtilityBE {
 		} else {
 			sDay = String.valueOf(day);
 		}		 
-		return new StringBuffer(String.valueOf(sYear)).append(sepa).append(
+		return new StringBuffer(sYear).append(sepa).append(
 				sMonth).append(sepa).append(sDay).toString();
 	}
 
@@ -299,7 +291,6 @@ public final class EPUtilityBE {
 		int hour = ca1.get(Calendar.HOUR_OF_DAY);
 		int minute = ca1.get(Calendar.MINUTE);
 		int second = ca1.get(Calendar.SECOND);
-		int millsecond = ca1.get(Calendar.MILLISECOND);
 
 		sYear = String.valueOf(year);
 
@@ -332,7 +323,7 @@ public final class EPUtilityBE {
 		} else {
 			sSecond = String.valueOf(second);
 		}
-		return new StringBuffer(String.valueOf(sYear)).append("-").append(
+		return new StringBuffer(sYear).append("-").append(
 				sMonth).append("-").append(sDay).append(" ").append(sHour)
 				.append(":").append(sMinute).append(":").append(sSecond)
 				.toString();
@@ -372,7 +363,7 @@ public final class EPUtilityBE {
     			String y = str.substring(2, 4);
     			String m = str.substring(5, 7);
     			String d = str.substring(8);
-    			return new StringBuffer(String.valueOf(y)).append(m).append(d).toString();
+    			return new StringBuffer(y).append(m).append(d).toString();
     		}
     		else if (type.equalsIgnoreCase("Amount")) {
     			// A dot at index 0 is not replaced. Such values, and those with no dot, get a
@@ -380,7 +371,7 @@ public final class EPUtilityBE {
     			if (str.indexOf(".")>0) {
     				return EPUtilityString.replaceAll(str, ".", ",");
     			}
-    			else return new StringBuffer(String.valueOf(str)).append(",").toString();
+    			else return new StringBuffer(str).append(",").toString();
     		}
     		return str;
     	}
@@ -426,7 +417,6 @@ public final class EPUtilityBE {
 		int hour = ca1.get(Calendar.HOUR_OF_DAY);
 		int minute = ca1.get(Calendar.MINUTE);
 		int second = ca1.get(Calendar.SECOND);
-		int millsecond = ca1.get(Calendar.MILLISECOND);
 		
 		sYear = String.valueOf(year);
 		
@@ -455,7 +445,7 @@ public final class EPUtilityBE {
 		else
 			sSecond = String.valueOf(second);
 		
-		String time = new StringBuffer(String.valueOf(sYear)).append("-").append(sMonth).append("-")
+		String time = new StringBuffer(sYear).append("-").append(sMonth).append("-")
 		                .append(sDay).append(" ").append(sHour).append(":").append(sMinute).append(":")
 		                .append(sSecond).toString();
 		return time;
@@ -506,41 +496,41 @@ public final class EPUtilityBE {
 		int milliSecond = cal.get(Calendar.MILLISECOND);
 		
 		if(month < 10)
-			timeStr = new StringBuffer(String.valueOf(timeStr)).append("0").append(month).toString();
+			timeStr = new StringBuffer(timeStr).append("0").append(month).toString();
 		else
-			timeStr = new StringBuffer(String.valueOf(timeStr)).append(month).toString();
+			timeStr = new StringBuffer(timeStr).append(month).toString();
 		if(day < 10)
-			timeStr = new StringBuffer(String.valueOf(timeStr)).append("0").append(day).toString();
+			timeStr = new StringBuffer(timeStr).append("0").append(day).toString();
 		else
-			timeStr = new StringBuffer(String.valueOf(timeStr)).append(day).toString();
+			timeStr = new StringBuffer(timeStr).append(day).toString();
 		if(hour < 10)
-			timeStr = new StringBuffer(String.valueOf(timeStr)).append("0").append(hour).toString();
+			timeStr = new StringBuffer(timeStr).append("0").append(hour).toString();
 		else
-			timeStr = new StringBuffer(String.valueOf(timeStr)).append(hour).toString();
+			timeStr = new StringBuffer(timeStr).append(hour).toString();
 		if(minute < 10)
-			timeStr = new StringBuffer(String.valueOf(timeStr)).append("0").append(minute).toString();
+			timeStr = new StringBuffer(timeStr).append("0").append(minute).toString();
 		else
-			timeStr = new StringBuffer(String.valueOf(timeStr)).append(minute).toString();
+			timeStr = new StringBuffer(timeStr).append(minute).toString();
 		if(second < 10)
-			timeStr = new StringBuffer(String.valueOf(timeStr)).append("0").append(second).toString();
+			timeStr = new StringBuffer(timeStr).append("0").append(second).toString();
 		else
-			timeStr = new StringBuffer(String.valueOf(timeStr)).append(second).toString();
+			timeStr = new StringBuffer(timeStr).append(second).toString();
 		
 		// Milliseconds are padded to three digits: 7 becomes "007", 45 becomes "045".
 		if( milliSecond < 100 ) {
 			if ( milliSecond >= 10) 
-				timeStr = new StringBuffer(String.valueOf(timeStr)).append("0").append(milliSecond).toString();
+				timeStr = new StringBuffer(timeStr).append("0").append(milliSecond).toString();
 			else
-				timeStr = new StringBuffer(String.valueOf(timeStr)).append("00").append(milliSecond).toString();
+				timeStr = new StringBuffer(timeStr).append("00").append(milliSecond).toString();
 		}
 		else
-			timeStr = new StringBuffer(String.valueOf(timeStr)).append(milliSecond).toString();
+			timeStr = new StringBuffer(timeStr).append(milliSecond).toString();
 		// The year is prepended last, giving 17 digits yyyyMMddHHmmssSSS. For example, 2007-08-18
 		// 09:05:03.007 gives "20070818090503007", followed by the trimmed unitStr when it is not
 		// null.
 		timeStr = new StringBuffer("").append(str).append(timeStr).toString();
 		if( unitStr!= null ) {
-			timeStr = new StringBuffer(String.valueOf(timeStr)).append(unitStr.trim()).toString();
+			timeStr = new StringBuffer(timeStr).append(unitStr.trim()).toString();
 		}
 		return timeStr;
 	}
@@ -567,7 +557,7 @@ public final class EPUtilityBE {
         // Positions are fixed, so input needs at least 10 chars with separators at 4 and 7, else
         // substring throws. Null and "" both return null.
         if(DateStr != null && !DateStr.equals(""))
-           return new StringBuffer(String.valueOf(DateStr.substring(0,4))).append(DateStr.substring(5,7)).append(DateStr.substring(8,10)).toString();
+           return new StringBuffer(DateStr.substring(0,4)).append(DateStr.substring(5,7)).append(DateStr.substring(8,10)).toString();
         return null;
     }  
     
@@ -578,7 +568,7 @@ public final class EPUtilityBE {
     	if(dateStr.length()<8){
     		return dateStr;
     	}
-    	return new StringBuffer(String.valueOf(dateStr.substring(0,4))).append("-").append(dateStr.substring(4,6)).append("-").append(dateStr.substring(6,8)).toString();
+    	return new StringBuffer(dateStr.substring(0,4)).append("-").append(dateStr.substring(4,6)).append("-").append(dateStr.substring(6,8)).toString();
     }
     
     /**
@@ -706,7 +696,7 @@ public final class EPUtilityBE {
 				int len = fd.read(chs, 0, 512);
 				if(len>0){
 					ts = new String(chs, 0, len);
-					rtn = new StringBuffer(String.valueOf(rtn)).append(ts).toString();
+					rtn = new StringBuffer(rtn).append(ts).toString();
 				}
 				if(len<512)
 					ok = false;
