@@ -42,8 +42,8 @@ public class GSMEncodePdu {
 		setMsgContent(msg);
 
 		// Length for AT+CMGS: hex digits divided by 2, leaving out the leading SMSC "00".
-		sendLen = ("11000D91" + addr + "00" + // 00 参考号
-				"08" + "00" + msgLen + msgContent).length()
+		sendLen = (basicParameter + rm + addrLen + addrFormat + addr + pid +
+				msgCoding + vp + msgLen + msgContent).length()
 				/ 2 + "";
 	}
 
@@ -65,12 +65,12 @@ public class GSMEncodePdu {
 		String rtn = "";
 
 		// Must equal the string measured for sendLen, plus the leading "00" that length excludes.
-		rtn += "00" + // 00 信息中心地址(用默认的00)
-				"11" + // 基本参数
-				"00" + // 00 参考号
-				addrLen + addrFormat + addr + "00" + // 协议标识00
-				"08" + // 编码方式
-				"00" + msgLen + msgContent;
+		rtn += smscLen + // 00 信息中心地址(用默认的00)
+				basicParameter + // 基本参数
+				rm + // 00 参考号
+				addrLen + addrFormat + addr + pid + // 协议标识00
+				msgCoding + // 编码方式
+				vp + msgLen + msgContent;
 		return rtn;
 	}
 
