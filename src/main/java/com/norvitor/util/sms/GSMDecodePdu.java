@@ -7,7 +7,8 @@ package com.norvitor.util.sms;
  * 
  */
 
-public class GSMDecodePdu { private String smscLen; // 信息中心号码长度
+public class GSMDecodePdu {
+	private String smscLen; // 信息中心号码长度
 
 	private String smscAddrFormat; // 信息中心地址形式 91(138 X)标准,a1(10X)音频,a8(8X)USA
 

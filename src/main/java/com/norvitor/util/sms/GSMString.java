@@ -11,7 +11,6 @@ public class GSMString {
 	 * Returns the two lowercase hex digits of temp, high one first, e.g. 0x3C gives "3c".
 	 */
 	static public String byte2hex(byte temp) {
-		int i = 0, j = 0;
 		char ch = byteToHex[(temp >> 4) & 0x0f];
 		return String.valueOf(ch) + byteToHex[(temp) & 0x0f]; // 0x0F 0000 1111
 	}
@@ -26,7 +25,7 @@ public class GSMString {
 		int j = 0, count = 0, k = 0;
 		for (int i = 0; i < temp.length; i++) {
 			for (j = 0; j < 16; j++) {
-				if (Character.toLowerCase(temp[i]) == (char) byteToHex[j])
+				if (Character.toLowerCase(temp[i]) == byteToHex[j])
 					break;
 			}
 			if (count == 0) { /* 高位 */
@@ -74,7 +73,6 @@ public class GSMString {
 			buf.append(tmp[i - 1]);
 		}
 
-		buf.toString();
 		return buf.toString();
 	}
 	/**
@@ -155,7 +153,7 @@ public class GSMString {
 				return 0;
 			}
 			// Reads s as hexadecimal, e.g. "01F" gives 31. Null, blank or invalid input gives 0.
-			tt = Integer.parseInt(Integer.valueOf(s,16).toString());
+			tt = Integer.parseInt(s, 16);
 		} catch (Exception ex) {
 
 		}
@@ -201,7 +199,7 @@ public class GSMString {
 		// gives null.
 		for (int i = 0; i < c.length; i++) {
 			int value;
-			value = (int) c[i];
+			value = c[i];
 			// 以四位十六进制方式输出。如"汉"输出"6c49"。与标准unicode码顺方向一致
 			temp = Integer.toHexString(value);
 			result += EPUtilityString.fixedJustLength(temp, 4, "L", "0"); // 左补零
