@@ -323,7 +323,6 @@ public class EPUtilityFile {
 	 */
 	public static void delAllFile(String strDir, String fileName) {
 		try {
-			Vector vc = new Vector();
 			File fhome = new File(strDir);
 			String[] flist = fhome.list();
 			for (int i = 0; i < flist.length; i++) {

@@ -76,33 +76,33 @@ public final class EPUtilityString {
 	 * Doubles each single quote, for use in SQL literals.
 	 */
 	public static String doQuotMark(String oStr) {
-		String qutoe = "'";
+		String quote = "'";
 		if (oStr == null) {
 			return "";
 		}
 
-		String sbConert = null;
-		if (oStr.indexOf(qutoe) != -1) {
-			sbConert = new String();
+		String sbConvert = null;
+		if (oStr.indexOf(quote) != -1) {
+			sbConvert = new String();
 			int ia, ib = 0;
 
 			// ib moves past the original quote, so the doubled quote is not seen again. For
 			// example, it's becomes it''s.
-			while ((ia = oStr.indexOf(qutoe, ib)) != -1) {
-				sbConert += oStr.substring(ib, ia); //text before the quote
-				sbConert += "''"; //abc'xyz -> ''
-				ib = ia + qutoe.length(); //goto next index
+			while ((ia = oStr.indexOf(quote, ib)) != -1) {
+				sbConvert += oStr.substring(ib, ia); //text before the quote
+				sbConvert += "''"; //abc'xyz -> ''
+				ib = ia + quote.length(); //goto next index
 				if (ib >= oStr.length()) {
 					break;
 				}
 			}
 			if (ib < oStr.length()) {
-				sbConert +=
+				sbConvert +=
 					oStr.substring(ib);
 				//put the other it
 			}
 			
-			return sbConert.toString();
+			return sbConvert.toString();
 		} else {
 			return oStr;
 		}
@@ -696,8 +696,7 @@ public final class EPUtilityString {
 		byte[] rtn=new byte[length];
 		for(int i=begin;i<begin+length;i++)
 			rtn[i-begin]=bts[i];
-		String ssmm=new String(rtn);
-		return ssmm; 
+		return new String(rtn);
 		
 	}
 	/**
