@@ -585,7 +585,6 @@ public final class EPUtilityBE {
 			 * 错误：汉字长度为2
 			 * */
 			int strLen = str.getBytes().length;
-			String retval = null;
 			if(strLen > len)
 				return str;
 			// Each pad char is one byte, so the loop adds len minus the byte length: type 1, "42",

@@ -117,8 +117,6 @@ public final class EPUtilityString {
 		String crnl =
 			new String(new char[] { '\r', '\n' });
 		//  " \r\n "
-		String cr = new String(new char[] { '\r' });
-		String nl = new String(new char[] { '\n' });
 		String specialStr = "~!@$%^";
 		if (oStr.indexOf(crnl) != -1) {
 			int ia, ib = 0;
