@@ -82,7 +82,8 @@ public class GSMDecodePdu {
 		// addrLen counts the digits; the field holds them in whole octets, an odd count padded
 		// with F.
 		int addrDigits = GSMString.HexStringtoInt(addrLen);
-		addr = temp.substring(0, addrDigits + addrDigits % 2); // 取发送方地址
+		int addrWidth = addrDigits + addrDigits % 2;
+		addr = temp.substring(0, addrWidth); // 取发送方地址
 		addr = GSMString.interChange(addr);
 		// The padding F is dropped, and a 13-digit number loses its "86": 14 characters become
 		// 13, then 11.
@@ -92,7 +93,7 @@ public class GSMDecodePdu {
 				addr = addr.substring(2);
 		}
 
-		temp = temp.substring(addrDigits + addrDigits % 2); // 得到剩余串
+		temp = temp.substring(addrWidth); // 得到剩余串
 
 		// 协议标识
 		pid = temp.substring(0, 2); // 取协议标识
